@@ -1,0 +1,13 @@
+package com.galrenex.leto.game.base.listener;
+
+import androidx.annotation.Keep;
+
+import com.galrenex.leto.game.base.be.bean.pulllive.PullLiveAd;
+
+@Keep
+public interface IAwakenAdListener {
+    @Keep
+    void onSuccess(PullLiveAd bean);
+    @Keep
+    void onFail(int errcode,String errmsg);
+}

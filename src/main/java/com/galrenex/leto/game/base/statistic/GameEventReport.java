@@ -1,0 +1,81 @@
+package com.galrenex.leto.game.base.statistic;
+
+import android.content.Context;
+
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
+
+import com.galrenex.leto.game.base.http.OkHttpCallbackDecode;
+import com.galrenex.leto.game.base.http.SdkApi;
+import com.galrenex.leto.game.base.trace.LetoTrace;
+import com.galrenex.leto.game.base.utils.OkHttpUtil;
+
+@Keep
+public class GameEventReport {
+
+    @Keep
+    public interface StatisticCallBack {
+
+        void onSuccess(String msg);
+
+        void onFail(String errCode, String errMsg);
+    }
+
+    @Keep
+    public static void reportStatisticLog(final Context context, GameReportInfo reportInfo, final StatisticCallBack callBack) {
+        if (null == context)
+            return;
+        if (null == reportInfo)
+            return;
+        if (StatisticUtil.disableMiniGameActionReport(reportInfo.getAction())) {
+            LetoTrace.d("DotManager", "forbidden minigame action report ");
+            return;
+        }
+        // Caps time_sec at 10 by mutating the caller's object, so a value of 25 is both sent and
+        // left behind as 10. Pass a copy to keep the original.
+        if (reportInfo.getTime_sec() > 10L) {
+            reportInfo.setTime_sec(10L);
+        }
+        try {
+            OkHttpUtil.get(SdkApi.reportGameLog() + "?channel_id=" + reportInfo.getChannel_id() + "&game_id=" + reportInfo.getGame_id() + "&action=" + reportInfo.getAction() + "&classify=" + reportInfo.getClassify() + "&time_sec=" + reportInfo.getTime_sec() + "&times=" + reportInfo.getTimes() + "&ckey=" + reportInfo.getCkey(), StatisticUtil.getOKHttpHeader(reportInfo), new OkHttpCallbackDecode() {
+                @Override
+                public void onDataSuccess(@Nullable Object data) {
+                    try {
+                        LetoTrace.d("DotManager", "report ok:");
+                        if (null != callBack) {
+                            callBack.onSuccess("report_ok");
+                        }
+                    } catch (Throwable e) {
+                    }
+                }
+
+                @Override
+                public void onFailure(@Nullable final String code, final String msg) {
+                    try {
+                        super.onFailure(code, msg);
+                        LetoTrace.d("DotManager", "report fail: " + msg);
+                        if (null != callBack) {
+                            callBack.onFail(code, msg);
+                        }
+                    } catch (Exception e) {
+                    }
+                }
+            });
+        } catch (NoSuchMethodError e) {
+            e.printStackTrace();
+            if (null != callBack) {
+                callBack.onFail("-1", e.getMessage());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (null != callBack) {
+                callBack.onFail("-1", e.getMessage());
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+            if (null != callBack) {
+                callBack.onFail("-1", e.getMessage());
+            }
+        }
+    }
+}
