@@ -14,7 +14,7 @@ public class HexUtils {
         // dropped, e.g. "abc" gives one byte.
         byte[] ret = new byte[(hex.length() >> 1)];
         for (int i = 0, j = 0; i < hex.length(); i++) {
-            if (j > hex.length() - 1) return ret;
+            if (j > hex.length() - 2) return ret;
             // A non-hex character gives digit -1, which sets every bit of that nibble.
             ret[i] = (byte) ((byte) (Character.digit(hex.charAt(j), 16) & 0xff) << 4);
             ret[i] |= (byte) (Character.digit(hex.charAt(j + 1), 16) & 0xff);

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.galrenex.leto.game.base.utils.ColorUtil;
 import com.galrenex.leto.game.base.utils.StatusBarUtil;
 import com.galrenex.leto.game.base.widget.ClickGuard;
-import com.galrenex.letobox.happy.BaseActivity;
+import com.galrenex.leto.game.base.main.BaseActivity;
 import com.galrenex.letobox.happy.R;
 
 public class LeboxYoungActivity extends BaseActivity {

@@ -29,7 +29,7 @@ import com.galrenex.leto.game.base.utils.StatusBarUtil;
 import com.galrenex.leto.game.base.utils.ToastUtil;
 import com.galrenex.leto.game.base.view.recycleview.GridSpacingItemDecoration;
 import com.galrenex.leto.game.base.widget.ClickGuard;
-import com.galrenex.letobox.happy.BaseActivity;
+import com.galrenex.leto.game.base.main.BaseActivity;
 import com.galrenex.letobox.happy.R;
 
 import java.util.List;

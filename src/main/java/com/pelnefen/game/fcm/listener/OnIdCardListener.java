@@ -2,7 +2,7 @@ package com.pelnefen.game.fcm.listener;
 
 import androidx.annotation.Keep;
 
-import com.pelnefen.game.fcm.model.IdCard;
+import com.galrenex.letobox.happy.fcm.beans.IdCard;
 
 @Keep
 public interface OnIdCardListener {

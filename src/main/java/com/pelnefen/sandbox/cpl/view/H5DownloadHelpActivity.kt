@@ -21,7 +21,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import com.pelnefen.sandbox.cpl.R
 import com.pelnefen.sandbox.cpl.event.YwSDK_EventBusEntity
-import com.pelnefen.sandbox.cpl.utils.LogUtils
+import com.galrenex.leto.game.base.trace.LetoTrace
 import com.pelnefen.sandbox.cpl.view.web.LollipopFixedWebView
 import com.galrenex.leto.game.base.main.BaseActivity
 import org.greenrobot.eventbus.EventBus
@@ -52,7 +52,7 @@ class H5DownloadHelpActivity : BaseActivity() {
             webSettings.pluginState = WebSettings.PluginState.ON
             webSettings.mediaPlaybackRequiresUserGesture = false
             webSettings.textZoom = 100
-            webSettings.supportZoom = true
+            webSettings.setSupportZoom(true)
             webSettings.builtInZoomControls = true
             webSettings.useWideViewPort = true
             webSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
@@ -70,7 +70,7 @@ class H5DownloadHelpActivity : BaseActivity() {
             addJavascriptInterface(JsInterface(), "android")
 
             setDownloadListener { url, userAgent, contentDisposition, mimetype, contentLength ->
-                LogUtils.d("  H5DownloadActivity url = $url ")
+                LetoTrace.d("  H5DownloadActivity url = $url ")
                 val bundle = Bundle()
                 bundle.putString("url", url)
                 val event = YwSDK_EventBusEntity("h5_download_h5", bundle)

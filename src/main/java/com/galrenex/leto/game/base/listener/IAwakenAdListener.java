@@ -2,12 +2,12 @@ package com.galrenex.leto.game.base.listener;
 
 import androidx.annotation.Keep;
 
-import com.galrenex.leto.game.base.be.bean.pulllive.PullLiveAd;
+import com.galrenex.leto.game.base.be.bean.pulllive.PullAdBean;
 
 @Keep
 public interface IAwakenAdListener {
     @Keep
-    void onSuccess(PullLiveAd bean);
+    void onSuccess(PullAdBean bean);
     @Keep
     void onFail(int errcode,String errmsg);
 }

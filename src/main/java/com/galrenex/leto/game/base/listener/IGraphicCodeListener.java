@@ -2,7 +2,7 @@ package com.galrenex.leto.game.base.listener;
 
 import androidx.annotation.Keep;
 
-import com.galrenex.leto.game.base.mgc.bean.GraphicCodeQuestionResultBean;
+import com.galrenex.leto.game.base.mgc.bean.GraphicCodeResultBean;
 
 @Keep
 public interface IGraphicCodeListener {
@@ -11,7 +11,7 @@ public interface IGraphicCodeListener {
      * codes.
      */
     @Keep
-    void onSuccess(GraphicCodeQuestionResultBean bean);
+    void onSuccess(GraphicCodeResultBean bean);
     @Keep
     void onFail(int errcode,String errmsg);
 }

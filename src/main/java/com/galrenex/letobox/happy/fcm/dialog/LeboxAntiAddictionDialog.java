@@ -43,7 +43,7 @@ import com.galrenex.leto.game.base.mgc.model.MGCSharedModel;
 import com.galrenex.leto.game.base.trace.LetoTrace;
 import com.galrenex.leto.game.base.utils.DensityUtil;
 import com.galrenex.leto.game.base.utils.DeviceInfo;
-import com.galrenex.leto.game.base.utils.MResource;
+import com.pelnefen.sandbox.tools.ResourceUtils;
 import com.galrenex.leto.game.base.utils.ToastUtil;
 import com.galrenex.leto.game.base.widget.ClickGuard;
 import com.galrenex.leto.game.base.widget.LoadingDialog;
@@ -84,6 +84,7 @@ public class LeboxAntiAddictionDialog extends DialogFragment {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.add(view, "");
         fragmentTransaction.commitAllowingStateLoss();
+        isShown = true;
         return view;
     }
 
@@ -340,7 +341,7 @@ public class LeboxAntiAddictionDialog extends DialogFragment {
 
                 // The loading dialog is not cancelable. It is hidden in onFinish or
                 // onIdCardBindFailed.
-                showLoading(false, getActivity().getResources().getString(MResource.getIdByName(getActivity(), "R.string.leto_loading_login")));
+                showLoading(false, getActivity().getResources().getString(ResourceUtils.getResourceId(getActivity(), "R.string.leto_loading_login")));
 
                 // The listener hears onClick before the request is sent.
                 if(onIdCardVerifiedListener!=null){

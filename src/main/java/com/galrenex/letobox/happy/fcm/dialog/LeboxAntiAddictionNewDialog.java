@@ -35,7 +35,7 @@ import com.galrenex.leto.game.base.mgc.model.MGCSharedModel;
 import com.galrenex.leto.game.base.trace.LetoTrace;
 import com.galrenex.leto.game.base.utils.DensityUtil;
 import com.galrenex.leto.game.base.utils.DeviceInfo;
-import com.galrenex.leto.game.base.utils.MResource;
+import com.pelnefen.sandbox.tools.ResourceUtils;
 import com.galrenex.leto.game.base.utils.ToastUtil;
 import com.galrenex.leto.game.base.widget.ClickGuard;
 import com.galrenex.leto.game.base.widget.LoadingDialog;
@@ -214,7 +214,7 @@ public class LeboxAntiAddictionNewDialog extends Dialog {
                         ToastUtil.s(getContext(), "为呵护未成年人健康，开心盒子依据法规不提供未成年人游戏服务");
                         return true;
                     }
-                    showLoading(false, getContext().getResources().getString(MResource.getIdByName(getContext(), "R.string.leto_loading_login")));
+                    showLoading(false, getContext().getResources().getString(ResourceUtils.getResourceId(getContext(), "R.string.leto_loading_login")));
                     if (onIdCardVerifiedListener != null) {
                         onIdCardVerifiedListener.onClick();
                     }
@@ -337,12 +337,12 @@ public class LeboxAntiAddictionNewDialog extends Dialog {
     }
 
     public LeboxAntiAddictionNewDialog(@NonNull Context context) {
-        super(context, MResource.getIdByName(context, "R.style.leto_custom_dialog"));
+        super(context, ResourceUtils.getResourceId(context, "R.style.leto_custom_dialog"));
         init(context);
     }
 
     public LeboxAntiAddictionNewDialog(@NonNull Context context, String gameid) {
-        super(context, MResource.getIdByName(context, "R.style.leto_custom_dialog"));
+        super(context, ResourceUtils.getResourceId(context, "R.style.leto_custom_dialog"));
         _gameId = gameid;
         init(context);
     }

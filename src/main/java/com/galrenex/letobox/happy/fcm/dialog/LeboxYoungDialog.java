@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import com.galrenex.leto.game.base.utils.BaseAppUtil;
+import com.galrenex.leto.game.base.utils.DeviceInfo;
 import com.galrenex.leto.game.base.utils.DensityUtil;
-import com.galrenex.leto.game.base.utils.MResource;
+import com.pelnefen.sandbox.tools.ResourceUtils;
 import com.galrenex.leto.game.base.widget.ClickGuard;
 import com.galrenex.letobox.happy.R;
 import com.galrenex.letobox.happy.fcm.LeboxYoungActivity;
@@ -72,7 +72,7 @@ public class LeboxYoungDialog extends Dialog {
     }
 
     public LeboxYoungDialog(@NonNull Context context,String title,String msg, boolean bDevDialog, DialogInterface.OnClickListener listener) {
-        super(context, MResource.getIdByName(context, "R.style.leto_custom_dialog"));
+        super(context, ResourceUtils.getResourceId(context, "R.style.leto_custom_dialog"));
         View contentView = LayoutInflater.from(context).inflate(R.layout.lebox_dialog_young, null);
         _listener = listener;
         _gotoYoungButton = contentView.findViewById(R.id.lebox_goto_young);
@@ -105,7 +105,7 @@ public class LeboxYoungDialog extends Dialog {
         android.view.WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         // Width is the device width minus 27dp on each side. For example, a 1080px screen at
         // density 3 gives 1080 - 81*2 = 918px.
-        layoutParams.width = BaseAppUtil.getDeviceWidth(context) - DensityUtil.dip2px(context,27) * 2;
+        layoutParams.width = DeviceInfo.getWidth(context) - DensityUtil.dip2px(context,27) * 2;
 
     }
 

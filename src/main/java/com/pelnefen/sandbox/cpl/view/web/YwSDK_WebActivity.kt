@@ -38,7 +38,6 @@ import com.pelnefen.sandbox.cpl.YwSDK
 import com.pelnefen.sandbox.cpl.YwSDK_MyInstalledReceiver
 import com.pelnefen.sandbox.cpl.bean.YwSDK_DownloadInfo
 import com.pelnefen.sandbox.cpl.event.YwSDK_EventBusEntity
-import com.pelnefen.sandbox.cpl.utils.LogUtils
 import com.pelnefen.sandbox.cpl.utils.PhotoUtils
 import com.pelnefen.sandbox.cpl.utils.SharedPreferencesUtils
 import com.pelnefen.sandbox.cpl.utils.YwSDK_EquipmentInfoUtils
@@ -470,6 +469,7 @@ class YwSDK_WebActivity : BaseActivity() {
                 if (TextUtils.isEmpty(h5Url)) {
                     H5DownloadHelpActivity.open(this@YwSDK_WebActivity, info.downloadUrl)
                 } else {
+                    info.downloadUrl = h5Url
                     this@YwSDK_WebActivity.startSandBoxApp(info)
                 }
             }
@@ -524,7 +524,7 @@ class YwSDK_WebActivity : BaseActivity() {
         @JavascriptInterface
         fun startSandBoxApp(data:String)
         {
-            LogUtils.d("startSandBoxApp "+"data = "+data)
+            LetoTrace.d("startSandBoxApp "+"data = "+data)
             val info = Gson().fromJson<YwSDK_DownloadInfo>(data, YwSDK_DownloadInfo::class.java)
             this@YwSDK_WebActivity.startSandBoxApp(info)
         }
@@ -563,7 +563,7 @@ class YwSDK_WebActivity : BaseActivity() {
         @JavascriptInterface
         fun getAndroidId():String
         {
-            val androidId = YwSDK_EquipmentInfoUtils.getAndroidId(this@YwSDK_WebActivity)
+            val androidId = DeviceUtil.getAndroidId(this@YwSDK_WebActivity)
 
             return androidId
         }

@@ -1,0 +1,4 @@
+package com.galrenex.leto.game.base.bean;
+
+public class BaseRequestBean {
+}

@@ -1,0 +1,4 @@
+package com.galrenex.leto.game.base.interfaces;
+
+public interface ILetoExitListener {
+}

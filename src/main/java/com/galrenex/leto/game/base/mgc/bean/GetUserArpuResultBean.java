@@ -1,0 +1,4 @@
+package com.galrenex.leto.game.base.mgc.bean;
+
+public class GetUserArpuResultBean {
+}

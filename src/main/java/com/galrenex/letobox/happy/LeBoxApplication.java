@@ -1,0 +1,32 @@
+package com.galrenex.letobox.happy;
+
+import android.app.Application;
+
+import com.galrenex.leto.game.base.LetoEvents;
+import com.galrenex.leto.game.base.http.SdkApi;
+import com.galrenex.leto.game.base.http.SdkConstant;
+import com.galrenex.leto.game.base.utils.BaseAppUtil;
+import com.galrenex.letobox.happy.fcm.LeboxRealNameHandler;
+import com.pelnefen.game.fcm.FcmSpUtil;
+import com.pelnefen.sandbox.cpl.YwSDK;
+import com.pelnefen.sandbox.cpl.utils.SharedPreferencesUtils;
+import com.pelnefen.sandbox.engine.LSBEngine;
+
+/**
+ * The app's start: hands the app context to the parts that keep one, points the network at the
+ * server of the string setting lebox_server_url and registers the app's real-name check.
+ */
+public class LeBoxApplication extends Application {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        LSBEngine.get().init(this);
+        FcmSpUtil.init(this);
+        SharedPreferencesUtils.init(this);
+        YwSDK.init(this);
+        SdkApi.setBaseUrl(getString(R.string.lebox_server_url));
+        SdkConstant.packageName = getPackageName();
+        SdkConstant.MGC_APPID = BaseAppUtil.getChannelID(this);
+        LetoEvents.setResetIDCardListener(new LeboxRealNameHandler());
+    }
+}

@@ -1,0 +1,4 @@
+package com.liulishuo.filedownloader.callback;
+
+public class FetchTask {
+}

@@ -1,0 +1,62 @@
+package com.pelnefen.sandbox.cpl.bean;
+
+/**
+ * The task the page hands to startDownloadTask / installApp / startSandBoxApp as JSON.
+ * downloadMethod 0: downloadUrl is the apk itself; otherwise it is a web page that leads to the apk.
+ */
+public class YwSDK_DownloadInfo {
+    private int downloadMethod;
+    private String packageName;
+    private String downloadUrl;
+    private String appName;
+    private String appIcon;
+    private int stageId;
+
+    public int getDownloadMethod() {
+        return downloadMethod;
+    }
+
+    public void setDownloadMethod(int downloadMethod) {
+        this.downloadMethod = downloadMethod;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
+
+    public void setDownloadUrl(String downloadUrl) {
+        this.downloadUrl = downloadUrl;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public void setAppName(String appName) {
+        this.appName = appName;
+    }
+
+    public String getAppIcon() {
+        return appIcon;
+    }
+
+    public void setAppIcon(String appIcon) {
+        this.appIcon = appIcon;
+    }
+
+    public int getStageId() {
+        return stageId;
+    }
+
+    public void setStageId(int stageId) {
+        this.stageId = stageId;
+    }
+}

@@ -1,0 +1,4 @@
+package com.vallavan.lib.minigame.bean;
+
+public class SearchKeyWord {
+}
