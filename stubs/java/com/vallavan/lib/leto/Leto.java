@@ -10,8 +10,6 @@ import com.galrenex.leto.game.base.bean.GameModel;
 import com.galrenex.leto.game.base.trace.LetoTrace;
 
 public class Leto {
-    private static final String TAG = "Leto";
-
     /**
      * One launch as the engine was asked for it.
      */
@@ -42,7 +40,7 @@ public class Leto {
     public static void jumpGameWithGameInfo(Context context, String appId, String gameId, GameModel gameModel,
                                             LetoScene scene, GameExtendInfo extendInfo, String clientKey, Object extra) {
         sLastRequest = new JumpRequest(appId, gameId, gameModel, scene, extendInfo, clientKey);
-        LetoTrace.i("[" + TAG + "] jump game " + gameId
+        LetoTrace.i("jump game " + gameId
                 + (gameModel != null ? " (" + gameModel.getName() + ")" : "") + ", scene " + scene + ", ckey " + clientKey);
     }
 

@@ -16,12 +16,10 @@ import com.vallavan.lib.minigame.bean.GameCenterData_Game;
  * The task, challenge and ladder detail pages: a plain page titled with the game's name.
  */
 abstract class GameDetailBaseActivity extends BaseActivity {
-    static final String EXTRA_GAME_ID = "game_id";
     static final String EXTRA_GAME_NAME = "game_name";
 
     static void open(Context context, Class<? extends GameDetailBaseActivity> page, GameCenterData_Game game) {
         Intent intent = new Intent(context, page);
-        intent.putExtra(EXTRA_GAME_ID, game.getGameId());
         intent.putExtra(EXTRA_GAME_NAME, game.getName());
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
