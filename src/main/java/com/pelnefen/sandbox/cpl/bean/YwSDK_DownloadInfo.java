@@ -16,16 +16,8 @@ public class YwSDK_DownloadInfo {
         return downloadMethod;
     }
 
-    public void setDownloadMethod(int downloadMethod) {
-        this.downloadMethod = downloadMethod;
-    }
-
     public String getPackageName() {
         return packageName;
-    }
-
-    public void setPackageName(String packageName) {
-        this.packageName = packageName;
     }
 
     public String getDownloadUrl() {
@@ -40,23 +32,11 @@ public class YwSDK_DownloadInfo {
         return appName;
     }
 
-    public void setAppName(String appName) {
-        this.appName = appName;
-    }
-
     public String getAppIcon() {
         return appIcon;
     }
 
-    public void setAppIcon(String appIcon) {
-        this.appIcon = appIcon;
-    }
-
     public int getStageId() {
         return stageId;
-    }
-
-    public void setStageId(int stageId) {
-        this.stageId = stageId;
     }
 }
