@@ -11,6 +11,7 @@ import android.util.DisplayMetrics;
 
 import androidx.core.content.ContextCompat;
 
+import com.galrenex.leto.game.base.utils.DeviceInfo;
 import com.galrenex.leto.game.base.utils.DeviceUtil;
 import com.pelnefen.sandbox.cpl.YwSDK;
 
@@ -65,12 +66,12 @@ public class YwSDK_EquipmentInfoUtils {
             json.put("androidId", DeviceUtil.getAndroidId(context));
             json.put("imei", getImei(context));
             json.put("uuid", writeUUIDToFile());
-            json.put("brand", Build.BRAND);
-            json.put("model", Build.MODEL);
+            json.put("brand", DeviceInfo.getPhoneBrand());
+            json.put("model", DeviceInfo.getPhoneModel());
             json.put("manufacturer", Build.MANUFACTURER);
-            json.put("osVersion", Build.VERSION.RELEASE);
+            json.put("osVersion", DeviceInfo.SdkRelease());
             json.put("sdkInt", Build.VERSION.SDK_INT);
-            json.put("screenWidth", dm.widthPixels);
+            json.put("screenWidth", DeviceInfo.getWidth(context));
             json.put("screenHeight", dm.heightPixels);
             json.put("packageName", context.getPackageName());
         } catch (JSONException e) {
