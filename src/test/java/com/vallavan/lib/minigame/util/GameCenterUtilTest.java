@@ -48,10 +48,15 @@ public class GameCenterUtilTest {
     private static int nextId = 7000;
     private final List<LetoSandBoxAppEvent> sandboxEvents = new ArrayList<>();
     private Activity activity;
+    private boolean appRealName;
 
     @Before
     public void setUp() {
         TestBackend.start();
+        // LeBoxApplication turns the real-name gate on; the routing tests launch without it, the
+        // real-name tests with the app's own setting.
+        appRealName = MGCSharedModel.isRealname;
+        MGCSharedModel.isRealname = false;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         EventBus.getDefault().register(this);
@@ -60,7 +65,6 @@ public class GameCenterUtilTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        MGCSharedModel.isRealname = false;
     }
 
     @Subscribe
@@ -164,6 +168,8 @@ public class GameCenterUtilTest {
         Leto.JumpRequest last = Leto.getLastRequest();
         assertEquals(game.getGameId(), last.gameId);
         assertEquals(LetoScene.GAMECENTER, last.scene);
+        assertNotNull(last.clientKey);
+        assertEquals(last.clientKey, clickReport(game.getGameId()).headers.get("ckey"));
         assertTrue(ShadowLog.getLogsForTag("ThirdDotManager").get(0).msg.contains("game_id=" + game.getGameId()));
     }
 
@@ -183,7 +189,7 @@ public class GameCenterUtilTest {
 
     @Test
     public void realNameVerifiedStartsTheGame() {
-        MGCSharedModel.isRealname = true;
+        MGCSharedModel.isRealname = appRealName;
         TestBackend.saveGuestLogin(activity, "10001");
         final GameCenterData_Game game = game(1, 0, 1, null, false);
         assertNull(launch(game));
@@ -199,7 +205,7 @@ public class GameCenterUtilTest {
 
     @Test
     public void realNameCancelledShowsTheNoticeAndStartsNothing() {
-        MGCSharedModel.isRealname = true;
+        MGCSharedModel.isRealname = appRealName;
         GameCenterData_Game game = game(1, 0, 1, null, false);
         launch(game);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();

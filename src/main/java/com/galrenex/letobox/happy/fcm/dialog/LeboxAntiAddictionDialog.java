@@ -71,7 +71,8 @@ public class LeboxAntiAddictionDialog extends DialogFragment {
 
     /**
      * Returns null while isShown is set, so callers must handle null. isShown is static and shared
-     * by every instance; the close, success and failure paths clear it. commitAllowingStateLoss
+     * by every instance; a failure and the dialog going away (close, success, back or an outside
+     * touch) clear it. commitAllowingStateLoss
      * lets this run after the activity saved its state, but then the add may be lost if the
      * activity is restored.
      */
@@ -271,6 +272,12 @@ public class LeboxAntiAddictionDialog extends DialogFragment {
             getDialog().getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
         }
         return inflater.inflate(R.layout.lebox_dialog_realname_auth, container, false);
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        isShown = false;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.galrenex.letobox.happy.fcm.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -247,6 +249,15 @@ public class RealNameDialogsTest {
         click(fragment.getView(), R.id.leto_close);
         assertEquals("[cancel, fail]", heard.toString());
         assertFalse(LeboxAntiAddictionDialog.isShown);
+    }
+
+    @Test
+    public void outsideTouchLetsTheFragmentDialogShowAgain() {
+        Dialog dialog = showFragment().getDialog();
+        dialog.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, -100, -100, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+        assertNotNull(LeboxAntiAddictionDialog.show(activity.getFragmentManager()));
     }
 
     @Test
