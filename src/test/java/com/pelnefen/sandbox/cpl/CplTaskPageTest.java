@@ -159,7 +159,7 @@ public class CplTaskPageTest {
         assertEquals(true, js(page, "isInstall", GAME));
         assertEquals(false, js(page, "isInstall", "com.not.there"));
         assertTrue(((String) js(page, "getAppInfos")).contains(GAME));
-        assertNotNull(js(page, "checkUsageStatsPermission"));
+        assertEquals(true, js(page, "checkUsageStatsPermission")); // Robolectric allows app ops no test has set
         assertEquals(0L, js(page, "getForceUserTime", "com.not.there"));
         assertEquals(0, js(page, "getDownloadProgress"));
 

@@ -35,8 +35,9 @@ public class StatisticUtil {
     }
 
     /**
-     * The report's user, app and device fields, which no report puts in its query, as headers
-     * named like the fields. Unset (null) fields are left out.
+     * The report's user, app and device fields, which no report puts in its query, and its client
+     * key (ckey), which only some put there, as headers named like the fields. Unset (null) fields
+     * are left out.
      */
     public static Map<String, String> getOKHttpHeader(GameReportInfo info) {
         Map<String, String> headers = new LinkedHashMap<>();
@@ -55,6 +56,7 @@ public class StatisticUtil {
         put(headers, "brand", info.getBrand());
         put(headers, "operator_code", info.getOperator_code());
         put(headers, "operator_name", info.getOperator_name());
+        put(headers, "ckey", info.getCkey());
         return headers;
     }
 
