@@ -227,11 +227,28 @@ public class CplTaskPageTest {
         assertEquals(40, js(page, "getDownloadProgress"));
         EventBus.getDefault().post(new LetoSandBoxAppEvent(game("com.other"), 2, 0, "other"));
         assertEquals("javascript:launch_sand_box(\"launch_fail\",\"m9\")", lastJs(page));
+        EventBus.getDefault().post(new LetoSandBoxAppEvent(game(GAME), 2, 0, "{\"pkg\":\"a\"}"));
+        assertEquals("javascript:download_result(\"success\",\"{\\\"pkg\\\":\\\"a\\\"}\")", lastJs(page));
 
         ctx.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + GAME)));
         assertEquals("javascript:download_result(\"installed\",\"\")", lastJs(page));
         ctx.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + GAME)));
         assertEquals("javascript:download_result(\"uninstalled\",\"\")", lastJs(page));
+    }
+
+    @Test
+    public void onlyTheTaskSiteStaysBesideTheBridge() {
+        YwSDK_WebActivity page = page(null);
+        WebView web = web(page);
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, web.getSettings().getMixedContentMode());
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://cpl.example/task?id=2"));
+        assertEquals("https://cpl.example/task?id=2", shadowOf(web).getLastLoadedUrl());
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://other.example/page"));
+        assertEquals("https://cpl.example/task?id=2", shadowOf(web).getLastLoadedUrl());
+        Intent out = started();
+        assertEquals(Intent.ACTION_VIEW, out.getAction());
+        assertEquals("https://other.example/page", out.getDataString());
     }
 
     @Test

@@ -135,7 +135,7 @@ class H5DownloadHelpActivity : BaseActivity() {
         fun getDocument(html: String) {
             try {
                 var apkUrl = ""
-                if (html.contains("apkUrl")) {
+                if (html.contains("\"apkUrl\"")) {
                     val apkStartIndex : Int = html.indexOf("\"apkUrl\"")+8+2
                     apkUrl = html.substring(apkStartIndex, html.indexOf(",", apkStartIndex)-1)
                     if (apkUrl != "") {

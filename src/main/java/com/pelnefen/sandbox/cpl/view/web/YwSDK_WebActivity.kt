@@ -68,6 +68,7 @@ import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import org.json.JSONObject
 
 class YwSDK_WebActivity : BaseActivity() {
 
@@ -274,8 +275,8 @@ class YwSDK_WebActivity : BaseActivity() {
         //判断是否是安卓5.0以上
         if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP) {
 
-            //允许混合内容（https页面加载http资源）
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            //https页面可像浏览器一样加载http图片等，但不加载http脚本
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
 
 
@@ -370,7 +371,9 @@ class YwSDK_WebActivity : BaseActivity() {
 
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
 
-                if (URLUtil.isNetworkUrl(url)) {
+                //只有与任务页同源的网页留在带 android 接口的页面中，其他网页交给系统浏览器
+                val page = Uri.parse(intent.getStringExtra("url") ?: "")
+                if (URLUtil.isNetworkUrl(url) && Uri.parse(url).let { it.scheme == page.scheme && it.host == page.host && it.port == page.port }) {
 
                     val extraHeads: MutableMap<String, String>? = HashMap<String, String>()
 
@@ -880,7 +883,7 @@ class YwSDK_WebActivity : BaseActivity() {
                     sb.append("\"" + args + "\"")
 
                     if (!TextUtils.isEmpty(message)) {
-                        sb.append(",\"" + message + "\"")
+                        sb.append("," + JSONObject.quote(message))
                     } else {
                         sb.append(",\"\"")
                     }
