@@ -20,7 +20,7 @@ public class LeboxRealNameHandler implements ILetoResetIDCardListener {
     public void notify(Context context, final ResetIDCardRequest request) {
         LeboxAntiAddictionNewDialog dialog = LeboxAntiAddictionNewDialog.show(context, request.getGameId());
         dialog.setOnIdCardVerified(new onIdCardVerifiedListener() {
-            // back reports a cancel both from onBackPressed and from the cancel listener
+            // the request takes one answer, whatever the dialog reports after it
             private boolean answered;
 
             private void answer(int errCode) {

@@ -111,10 +111,11 @@ public class LeBoxVipActivity extends BaseActivity {
             }.getType());
             goodsList = cardResult.getGoods_list();
             if (goodsList != null && goodsList.size() > 0) {
-                // The first card is only highlighted here; selectedCard stays null until the user
-                // taps a card, so the OK button keeps asking for a choice until then.
+                // The first card starts out chosen, so the OK button takes it until the user taps
+                // another card.
                 VipCardBean deftCard = goodsList.get(0);
                 deftCard.setStatus(true);
+                selectedCard = deftCard;
             }
         }
 

@@ -54,7 +54,7 @@ public class VipCardHolder extends CommonViewHolder<VipCardBean> {
         priceView.setText("￥" + datas.getPrice());
         TextPaint tp = priceView.getPaint();
         // The original price is drawn struck through, next to the discount price.
-        tp.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tp.setFlags(tp.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         discountPriceView.setText(String.valueOf(datas.getDiscount_price()));
 

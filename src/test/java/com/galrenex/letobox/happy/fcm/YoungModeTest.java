@@ -62,16 +62,20 @@ public class YoungModeTest {
     }
 
     @Test
-    public void okReportsPositiveAndDismisses() {
+    public void showsItsTextAndOkReportsPositiveAndDismisses() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         final int[] which = {0};
-        LeboxYoungDialog dialog = new LeboxYoungDialog(host, "", "", false, new DialogInterface.OnClickListener() {
+        LeboxYoungDialog dialog = new LeboxYoungDialog(host, "青少年模式", "每日限时", false, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface d, int w) {
                 which[0] = w;
             }
         });
         dialog.show();
+        assertEquals("青少年模式", ((TextView) dialog.findViewById(R.id.leto_title)).getText().toString());
+        assertEquals("每日限时", ((TextView) dialog.findViewById(R.id.leto_message)).getText().toString());
+        dialog.setMessage("今日已用完");
+        assertEquals("今日已用完", ((TextView) dialog.findViewById(R.id.leto_message)).getText().toString());
         dialog.findViewById(R.id.leto_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(DialogInterface.BUTTON_POSITIVE, which[0]);

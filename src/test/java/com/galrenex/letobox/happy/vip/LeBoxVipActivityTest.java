@@ -115,9 +115,9 @@ public class LeBoxVipActivityTest {
         assertEquals(selected, colour(card(page, 0)));
         assertEquals(unselected, colour(card(page, 1)));
 
-        // only highlighted, not chosen: OK still asks for a choice
+        // the highlighted card is the chosen one
         page.findViewById(R.id.leto_ok).performClick();
-        assertEquals("请选择VIP卡类型！", ShadowToast.getTextOfLatestToast());
+        assertEquals("goto purchase月卡", ShadowToast.getTextOfLatestToast());
 
         card(page, 1).performClick();
         idle();

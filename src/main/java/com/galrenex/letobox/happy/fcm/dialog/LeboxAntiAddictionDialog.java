@@ -127,7 +127,7 @@ public class LeboxAntiAddictionDialog extends DialogFragment {
 
                     // 用户身份证信息本地缓存
                     LetoUserIdCard idCard = new LetoUserIdCard();
-                    idCard.setMemId(loginInfo.getMem_id());
+                    idCard.setMemId(loginInfo != null ? loginInfo.getMem_id() : null);
                     idCard.setName(name);
                     idCard.setIdCard(idno);
 
@@ -261,15 +261,14 @@ public class LeboxAntiAddictionDialog extends DialogFragment {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    return isCancelable() ? true : false;
+                    return isCancelable() ? false : true;
                 }
                 return false;
             }
         });
-        // While the lock-screen flag is set, the window uses the keyguard dialog type so it can
-        // appear over the lock screen.
+        // While the lock-screen flag is set, the window is marked to show over the lock screen.
         if (LetoCore.isLockSceenShow) {
-            getDialog().getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
+            getDialog().getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         }
         return inflater.inflate(R.layout.lebox_dialog_realname_auth, container, false);
     }
@@ -289,6 +288,7 @@ public class LeboxAntiAddictionDialog extends DialogFragment {
         // gives 1080 - 2*90 = 900px.
         lp.width = DeviceInfo.getWidth(getContext()) - DensityUtil.dip2px(getActivity(), 30.0F) * 2;
         lp.gravity = Gravity.CENTER;
+        getDialog().getWindow().setAttributes(lp);
     }
 
     @Override
@@ -341,7 +341,7 @@ public class LeboxAntiAddictionDialog extends DialogFragment {
                 }
 
                 boolean isAdult = BirthdayToAgeUtil.isAdult(idno);
-                if(!isAdult){
+                if(!FcmManager.isEnableUnAdultUser() && !isAdult){
                     ToastUtil.s(getActivity(), "为呵护未成年人健康，开心盒子依据法规不提供未成年人游戏服务");
                     return true;
                 }

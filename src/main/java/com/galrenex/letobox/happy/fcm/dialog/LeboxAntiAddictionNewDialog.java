@@ -115,7 +115,7 @@ public class LeboxAntiAddictionNewDialog extends Dialog {
                         LoginManager.saveLoginInfo(mContext, loginResultBean);
                     }
                     LetoUserIdCard userIdCard = new LetoUserIdCard();
-                    userIdCard.setMemId(loginResultBean.getMem_id());
+                    userIdCard.setMemId(loginResultBean != null ? loginResultBean.getMem_id() : null);
                     userIdCard.setName(name);
                     userIdCard.setIdCard(idCard);
                     // This cached JSON is what init() reads back to prefill the name and ID fields
@@ -156,10 +156,10 @@ public class LeboxAntiAddictionNewDialog extends Dialog {
     }
 
     public void init(Context context) {
-        // Uses the keyguard window type so the dialog can appear while the lock screen is up. It
-        // is set before the content is attached.
+        // Marks the window to show over the lock screen, so the dialog can appear while the lock
+        // screen is up. It is set before the content is attached.
         if (LetoCore.isLockSceenShow) {
-            getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         }
 
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
@@ -204,13 +204,14 @@ public class LeboxAntiAddictionNewDialog extends Dialog {
                 String name = _nameEditText.getText().toString();
                 String idCard = _idcardEditText.getText().toString();
                 // Checks run in this order: non-empty name, then ID format and checksum, then
-                // adulthood. Only then is the loading shown and the request sent.
+                // adulthood unless minor users are enabled. Only then is the loading shown and the
+                // request sent.
                 if (TextUtils.isEmpty(name)) {
                     ToastUtil.s(getContext(), "请输入正确的名字");
                     return true;
                 }
                 if (isIdCardValid(idCard)) {
-                    if (!BirthdayToAgeUtil.isAdult(idCard)) {
+                    if (!FcmManager.isEnableUnAdultUser() && !BirthdayToAgeUtil.isAdult(idCard)) {
                         ToastUtil.s(getContext(), "为呵护未成年人健康，开心盒子依据法规不提供未成年人游戏服务");
                         return true;
                     }
@@ -348,7 +349,8 @@ public class LeboxAntiAddictionNewDialog extends Dialog {
     }
 
     /**
-     * Back is ignored unless the type is 3 or 4.
+     * Back is ignored unless the type is 3 or 4. Then it tells the listener once and closes the
+     * dialog without going through the cancel listener, which would tell it again.
      */
     @Override
     public void onBackPressed() {
@@ -357,7 +359,7 @@ public class LeboxAntiAddictionNewDialog extends Dialog {
             if (onIdCardVerifiedListener != null) {
                 onIdCardVerifiedListener.onCancel();
             }
-            super.onBackPressed();
+            dismiss();
         }
     }
 

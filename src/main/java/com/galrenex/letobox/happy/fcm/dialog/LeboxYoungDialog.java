@@ -75,6 +75,10 @@ public class LeboxYoungDialog extends Dialog {
         super(context, ResourceUtils.getResourceId(context, "R.style.leto_custom_dialog"));
         View contentView = LayoutInflater.from(context).inflate(R.layout.lebox_dialog_young, null);
         _listener = listener;
+        _titleLabel = contentView.findViewById(R.id.leto_title);
+        _msgLabel = contentView.findViewById(R.id.leto_message);
+        _titleLabel.setText(title);
+        _msgLabel.setText(msg);
         _gotoYoungButton = contentView.findViewById(R.id.lebox_goto_young);
         _okButton = contentView.findViewById(R.id.leto_ok);
         setCancelable(false);

@@ -14,8 +14,10 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.galrenex.leto.game.base.LetoCore;
 import com.galrenex.leto.game.base.LetoEvents;
 import com.galrenex.leto.game.base.bean.LoginResultBean;
 import com.galrenex.leto.game.base.login.LoginManager;
@@ -63,6 +65,7 @@ public class RealNameDialogsTest {
     public void setUp() {
         TestBackend.start();
         MGCSharedModel.anti_addiction_type = 0;
+        LetoCore.isLockSceenShow = false;
         LeboxAntiAddictionDialog.isShown = false;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         TestBackend.saveGuestLogin(activity, "20001");
@@ -261,6 +264,16 @@ public class RealNameDialogsTest {
     }
 
     @Test
+    public void overTheLockScreenBothStayAppWindows() {
+        LetoCore.isLockSceenShow = true;
+        for (Dialog d : new Dialog[]{showPlain("g1"), showFragment().getDialog()}) {
+            WindowManager.LayoutParams lp = d.getWindow().getAttributes();
+            assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION, lp.type);
+            assertTrue((lp.flags & WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED) != 0);
+        }
+    }
+
+    @Test
     public void type2ForcesVerification() {
         MGCSharedModel.anti_addiction_type = 2;
         LeboxAntiAddictionNewDialog plain = showPlain("g1");
@@ -287,6 +300,7 @@ public class RealNameDialogsTest {
         assertEquals("[-1]", request.results.toString()); // answered once
 
         showPlain("g8").onBackPressed();
-        assertTrue(heard.contains("cancel"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[cancel]", heard.toString());
     }
 }
