@@ -27,7 +27,7 @@ public class SpecialItemCategoryCplHolder extends CommonViewHolder<List<Category
     public SpecialItemCategoryCplHolder(View itemView, int type, IGameSwitchListener onChangeListener) {
         super(itemView);
         this.switchListener = onChangeListener;
-        typeImage = (ImageView) itemView.findViewById(R.id.leto_type);
+        typeImage = itemView.findViewById(R.id.leto_type);
     }
 
 

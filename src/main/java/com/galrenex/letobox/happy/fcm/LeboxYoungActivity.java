@@ -55,9 +55,9 @@ public class LeboxYoungActivity extends BaseActivity {
 
         // These IDs come from the sandbox CPL library's R, so the layout must contain views with
         // those IDs or the later calls will throw.
-        backButton = (ImageView) findViewById(com.pelnefen.sandbox.cpl.R.id.iv_back);
-        titleView = (TextView) findViewById(com.pelnefen.sandbox.cpl.R.id.tv_title);
-        okButton = (TextView) findViewById(R.id.leto_ok);
+        backButton = findViewById(com.pelnefen.sandbox.cpl.R.id.iv_back);
+        titleView = findViewById(com.pelnefen.sandbox.cpl.R.id.tv_title);
+        okButton = findViewById(R.id.leto_ok);
 
         titleView.setText("\u9752\u5c11\u5e74\u6a21\u5f0f");
 

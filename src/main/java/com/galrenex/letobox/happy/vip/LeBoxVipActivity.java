@@ -128,8 +128,8 @@ public class LeBoxVipActivity extends BaseActivity {
 
         // These ids come from the sandbox library's R class, so activity_vip must include views
         // with those ids for the lookups to find them.
-        backButton = (ImageView) findViewById(com.pelnefen.sandbox.cpl.R.id.iv_back);
-        titleView = (TextView) findViewById(com.pelnefen.sandbox.cpl.R.id.tv_title);
+        backButton = findViewById(com.pelnefen.sandbox.cpl.R.id.iv_back);
+        titleView = findViewById(com.pelnefen.sandbox.cpl.R.id.tv_title);
         cardList = findViewById(R.id.vip_card_list);
         avatarView = findViewById(R.id.avatar);
         userStatusView = findViewById(R.id.userstatus);

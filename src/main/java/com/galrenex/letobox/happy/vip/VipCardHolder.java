@@ -27,7 +27,7 @@ public class VipCardHolder extends CommonViewHolder<VipCardBean> {
     public VipCardHolder(Context context, View convertView) {
         super(convertView);
 
-        tagView = (TextView) itemView.findViewById(R.id.leto_tag);
+        tagView = itemView.findViewById(R.id.leto_tag);
         nameView = itemView.findViewById(R.id.leto_name);
         discountPriceView = itemView.findViewById(R.id.leto_discount_price);
         priceView = itemView.findViewById(R.id.leto_price);

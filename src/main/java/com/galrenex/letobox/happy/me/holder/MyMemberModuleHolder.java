@@ -40,10 +40,10 @@ public class MyMemberModuleHolder extends CommonViewHolder<MeModuleBean>{
         super(convertView);
         _context = context;
         // The view is inflated from leto_mgc_me_vip; these ids must exist in that layout.
-        _vipPanel = (LinearLayout)convertView.findViewById(R.id.ll_vip);
-        _vipPrice = (TextView)convertView.findViewById(R.id.vip_price);
-        _vipName = (TextView)convertView.findViewById(R.id.vip_name);
-        _vipActionName = (TextView)convertView.findViewById(R.id.vip_action);
+        _vipPanel = convertView.findViewById(R.id.ll_vip);
+        _vipPrice = convertView.findViewById(R.id.vip_price);
+        _vipName = convertView.findViewById(R.id.vip_name);
+        _vipActionName = convertView.findViewById(R.id.vip_action);
         _vipPanel.setOnClickListener(new ClickGuard.GuardedOnClickListener() {
             @Override
             public boolean onClicked() {
