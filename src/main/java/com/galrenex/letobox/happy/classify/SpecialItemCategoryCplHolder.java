@@ -37,7 +37,7 @@ public class SpecialItemCategoryCplHolder extends CommonViewHolder<List<Category
     }
 
     @Override
-    public void onBind(List<CategoryResultBean.SelectedBean.Catelist.CatelistBean> model, int type) {
+    public void onBind(List<CategoryResultBean.SelectedBean.Catelist.CatelistBean> model, int position) {
         // The holder's own context is used both for image loading and for the click action.
         final Context context = itemView.getContext();
         // With a null or empty list nothing is rebound, so a recycled holder keeps its previous

@@ -113,9 +113,9 @@ public class LeBoxVipActivity extends BaseActivity {
             if (goodsList != null && goodsList.size() > 0) {
                 // The first card starts out chosen, so the OK button takes it until the user taps
                 // another card.
-                VipCardBean deftCard = goodsList.get(0);
-                deftCard.setStatus(true);
-                selectedCard = deftCard;
+                VipCardBean defaultCard = goodsList.get(0);
+                defaultCard.setStatus(true);
+                selectedCard = defaultCard;
             }
         }
 

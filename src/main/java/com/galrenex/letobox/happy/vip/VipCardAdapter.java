@@ -23,10 +23,10 @@ public class VipCardAdapter extends RecyclerView.Adapter<CommonViewHolder> {
      * The list is kept by reference, not copied, so the activity's later status changes to the
      * same cards are seen when rebinding.
      */
-    public VipCardAdapter(Context context, List<VipCardBean> meModuleBeans, VipCardSelectListener getVipSelectedListener) {
-         this.context = context;
-        cards = meModuleBeans;
-        listener = getVipSelectedListener;
+    public VipCardAdapter(Context context, List<VipCardBean> cards, VipCardSelectListener listener) {
+        this.context = context;
+        this.cards = cards;
+        this.listener = listener;
     }
 
     public List<VipCardBean> getCards() {
@@ -51,12 +51,12 @@ public class VipCardAdapter extends RecyclerView.Adapter<CommonViewHolder> {
      * Null or empty input is ignored and the old cards stay. This does not notify the view, so the
      * caller must refresh it.
      */
-    public void replaceCards(List<VipCardBean> moduleListDatas) {
-        if (moduleListDatas == null || moduleListDatas.size() == 0) {
+    public void replaceCards(List<VipCardBean> newCards) {
+        if (newCards == null || newCards.size() == 0) {
             return;
         }
         cards.clear();
-        cards.addAll(moduleListDatas);
+        cards.addAll(newCards);
     }
 
     @Override

@@ -35,30 +35,30 @@ public class VipCardHolder extends CommonViewHolder<VipCardBean> {
     }
 
     @Override
-    public void onBind(final VipCardBean datas, int position) {
+    public void onBind(final VipCardBean card, int position) {
         itemView.getContext();
-        if (datas == null) {
+        if (card == null) {
             return;
         }
-        if (TextUtils.isEmpty(datas.tag)) {
+        if (TextUtils.isEmpty(card.tag)) {
             // INVISIBLE rather than GONE keeps the tag's space, so cards with and without a tag
             // stay aligned.
             tagView.setVisibility(View.INVISIBLE);
         } else {
             tagView.setVisibility(View.VISIBLE);
-            tagView.setText(datas.tag);
+            tagView.setText(card.tag);
         }
 
-        nameView.setText(datas.name);
+        nameView.setText(card.name);
 
-        priceView.setText("￥" + datas.getPrice());
+        priceView.setText("￥" + card.getPrice());
         TextPaint tp = priceView.getPaint();
         // The original price is drawn struck through, next to the discount price.
         tp.setFlags(tp.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-        discountPriceView.setText(String.valueOf(datas.getDiscount_price()));
+        discountPriceView.setText(String.valueOf(card.getDiscount_price()));
 
-        descView.setText(datas.getDescription());
+        descView.setText(card.getDescription());
 
         // The listener is replaced on each bind so a recycled view reports the card it currently
         // shows, not an earlier one.
@@ -66,7 +66,7 @@ public class VipCardHolder extends CommonViewHolder<VipCardBean> {
             @Override
             public boolean onClicked() {
                 if (listener != null){
-                    listener.onVipCardSelected(datas);
+                    listener.onVipCardSelected(card);
                 }
                 return true;
             }
@@ -74,7 +74,7 @@ public class VipCardHolder extends CommonViewHolder<VipCardBean> {
 
         // Both branches set a background because a recycled view would otherwise keep the previous
         // card's selection look.
-        if (datas.status){
+        if (card.status){
             itemView.setBackgroundResource(R.drawable.lebox_vip_list_item_vip_bg_selected);
         }else {
             itemView.setBackgroundResource(R.drawable.lebox_vip_list_item_vip_bg_unselect);

@@ -15,15 +15,15 @@ public interface ILetoGDTFilter {
      * Each method gets the scenario string and the loaded ad object, and answers with a boolean.
      * The caller decides what true or false means.
      */
-    boolean filterGDTFeedAd(String scenario, NativeExpressAD ttFeedAd);
+    boolean filterGDTFeedAd(String scenario, NativeExpressAD nativeExpressAD);
 
     /**
      * The scenario is passed through as is. Implementations should allow for any value, including
      * null, since nothing here checks it.
      */
-    boolean filterGDTSplashAd(String scenario, SplashAD ttSplashAd);
+    boolean filterGDTSplashAd(String scenario, SplashAD splashAD);
 
-    boolean filterGDTRewardVideoAd(String scenario, RewardVideoAD ttRewardVideoAd);
+    boolean filterGDTRewardVideoAd(String scenario, RewardVideoAD rewardVideoAD);
 
     /**
      * Takes the unified interstitial type from the interstitial2 package, not an older

@@ -13,5 +13,5 @@ public interface OnIdCardListener {
     /**
      * Called with the parsed IdCard on success. Only this method receives the IdCard.
      */
-    void onSuccess(IdCard msg);
+    void onSuccess(IdCard idCard);
 }

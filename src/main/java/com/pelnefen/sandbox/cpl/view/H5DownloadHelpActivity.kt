@@ -35,7 +35,7 @@ class H5DownloadHelpActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.leto_cpl_activity_h5_download_help)
         findViewById<ImageView>(R.id.browser_back).setOnClickListener(object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 this@H5DownloadHelpActivity.finish()
             }
         })

@@ -38,7 +38,7 @@ public class GameCenterUtil {
      * then starts the game. A null gameBean returns before anything is recorded.
      */
     public static void launchLetoGame(final Activity ctx, final GameCenterData_Game gameBean, final GameExtendInfo gameExtendInfo,
-                                      String model_name, int model_type) {
+                                      String moduleName, int moduleType) {
         if (gameBean == null) {
             return;
         }
@@ -54,8 +54,8 @@ public class GameCenterUtil {
         }
         // This overload also records module type and name; the three-argument overload leaves them
         // unset.
-        info.setModule_type(model_type);
-        info.setModule_name(model_name);
+        info.setModule_type(moduleType);
+        info.setModule_name(moduleName);
         info.setGame_id(gameBean.getGameId());
         info.setCkey(clientKey);
         info.setAction(GameCenterEvent.LETO_GAME_CENTER_GAME_CLICK.getValue());

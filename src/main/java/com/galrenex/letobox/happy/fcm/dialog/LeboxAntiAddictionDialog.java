@@ -397,12 +397,12 @@ public class LeboxAntiAddictionDialog extends DialogFragment {
     /**
      * Does nothing once the activity is gone. A single LoadingDialog is created lazily and reused.
      */
-    public void showLoading(Boolean cancle, String msg) {
+    public void showLoading(Boolean cancelable, String msg) {
         if (getActivity() != null && !getActivity().isDestroyed()) {
             if (loadingDialog == null) {
                 loadingDialog = new LoadingDialog(getActivity());
             }
-            loadingDialog.setCancelable(cancle);
+            loadingDialog.setCancelable(cancelable);
             loadingDialog.show(msg);
         }
     }

@@ -87,14 +87,14 @@ public class MyMemberModuleHolder extends CommonViewHolder<MeModuleBean>{
         });
         MGCApiUtil.getVipCardList(context, new ILetoVipCardListener() {
             @Override
-            public void onSuccess(VipCardResultBean vipInfo) {
+            public void onSuccess(VipCardResultBean cardResult) {
                 MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
                         // Only a non-empty goods list replaces the stored result, so an empty
                         // reply keeps the click inert.
-                        if (vipInfo != null && vipInfo.getGoods_list() != null && vipInfo.getGoods_list().size() > 0){
-                            vipCardResultBean = vipInfo;
+                        if (cardResult != null && cardResult.getGoods_list() != null && cardResult.getGoods_list().size() > 0){
+                            vipCardResultBean = cardResult;
                             vipCardBeanList = vipCardResultBean.getGoods_list();
                             // The module shows only the first card: its discounted cost, then a
                             // label starting with the yuan unit.
