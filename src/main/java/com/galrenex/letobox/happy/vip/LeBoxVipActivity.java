@@ -90,7 +90,7 @@ public class LeBoxVipActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Setting the status bar colour needs API 21 or newer; on older devices the status bar
         // keeps its default colour.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             StatusBarUtil.setStatusBarColor(this, ColorUtil.parseColor("#1E1E1E"));
         }
         StatusBarUtil.setAndroidNativeLightStatusBar(this, false);
@@ -186,7 +186,7 @@ public class LeBoxVipActivity extends BaseActivity {
         manager.setReverseLayout(false);
         cardList.setLayoutManager(manager);
         cardList.addItemDecoration(new GridSpacingItemDecoration(2,
-                1, DensityUtil.dip2px(this,13), false));
+                RecyclerView.VERTICAL, DensityUtil.dip2px(this,13), false));
 
         // goodsList may be null when no card JSON was passed; the adapter then reports zero items.
         // The adapter shares this same list, so status changes made in refreshCardStatus show
