@@ -36,7 +36,6 @@ public class VipCardHolder extends CommonViewHolder<VipCardBean> {
 
     @Override
     public void onBind(final VipCardBean card, int position) {
-        itemView.getContext();
         if (card == null) {
             return;
         }

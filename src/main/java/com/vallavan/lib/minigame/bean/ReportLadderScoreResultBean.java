@@ -70,9 +70,7 @@ public class ReportLadderScoreResultBean implements Serializable {
 
         // The anonymous TypeToken subclass captures the generic type; for this non-generic class
         // fromJson with the plain class would give the same result.
-        ReportLadderScoreResultBean dbData = new Gson().fromJson(json, new TypeToken<ReportLadderScoreResultBean>() {
+        return new Gson().fromJson(json, new TypeToken<ReportLadderScoreResultBean>() {
         }.getType());
-
-        return dbData;
     }
 }

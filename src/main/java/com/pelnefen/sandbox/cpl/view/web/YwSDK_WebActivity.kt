@@ -566,9 +566,7 @@ class YwSDK_WebActivity : BaseActivity() {
         @JavascriptInterface
         fun getAndroidId():String
         {
-            val androidId = DeviceUtil.getAndroidId(this@YwSDK_WebActivity)
-
-            return androidId
+            return DeviceUtil.getAndroidId(this@YwSDK_WebActivity)
         }
 
         @JavascriptInterface
@@ -582,10 +580,7 @@ class YwSDK_WebActivity : BaseActivity() {
         @JavascriptInterface
         fun getAppInfos()
                 :String{
-            var jsonObject = YwSDK_EquipmentInfoUtils.getAllAppInfo(this@YwSDK_WebActivity)
-
-            var json = jsonObject.toString()
-            return json
+            return YwSDK_EquipmentInfoUtils.getAllAppInfo(this@YwSDK_WebActivity).toString()
         }
 
         @JavascriptInterface
@@ -639,32 +634,18 @@ class YwSDK_WebActivity : BaseActivity() {
                 }
 
                 filePath?.let {
-                    mFilePathCallback?.let { it1 ->
-                        var uris = arrayOf(Uri.fromFile(
-                            File(
-                                it
-                            )
-                        ))
-                        it1.onReceiveValue(
-                            uris
-                        )
-                    }
+                    mFilePathCallback?.onReceiveValue(arrayOf(Uri.fromFile(File(it))))
                 } ?: kotlin.run {
 
-                    mFilePathCallback?.let { it1 ->
-
-                        it1.onReceiveValue(
-                            null
-                        )
-                    }
+                    mFilePathCallback?.onReceiveValue(null)
                 }
                 return
             }
-            mFilePathCallback?.let { it1 -> it1.onReceiveValue(null) }
+            mFilePathCallback?.onReceiveValue(null)
             return
         }
 
-        mFilePathCallback?.let { it1 -> it1.onReceiveValue(null) }
+        mFilePathCallback?.onReceiveValue(null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -753,50 +734,40 @@ class YwSDK_WebActivity : BaseActivity() {
             return
         }
 
-        var evt = event.get_action()
-        when (evt) {
+        when (event.get_action()) {
             1 -> {
                 mDownloadProgress = event.get_progress();
 
-                val jsonData = event.get_message()
-                invokeJSMethod("download_result", "start", jsonData)
+                invokeJSMethod("download_result", "start", event.get_message())
             }
             2 -> {
-                var jsonData = event.get_message()
-                invokeJSMethod("download_result", "success", jsonData)
+                invokeJSMethod("download_result", "success", event.get_message())
             }
             0 ->{
-                var jsonData = event.get_message()
-                invokeJSMethod("download_result", "start", jsonData)
+                invokeJSMethod("download_result", "start", event.get_message())
             }
             9->{
-                var jsonData = event.get_message()
-                invokeJSMethod("launch_sand_box", "launch_fail", jsonData)
+                invokeJSMethod("launch_sand_box", "launch_fail", event.get_message())
             }
             8->
             {
-                var jsonData = event.get_message()
-                invokeJSMethod("launch_sand_box", "launch_end", jsonData)
+                invokeJSMethod("launch_sand_box", "launch_end", event.get_message())
             }
             7->
             {
-                var jsonData = event.get_message()
-                invokeJSMethod("launch_sand_box", "launch_start", jsonData)
+                invokeJSMethod("launch_sand_box", "launch_start", event.get_message())
             }
             5->
             {
-                var jsonData = event.get_message()
-                invokeJSMethod("download_result", "installed", jsonData)
+                invokeJSMethod("download_result", "installed", event.get_message())
             }
             4->
             {
-                var jsonData = event.get_message()
-                invokeJSMethod("download_result", "install", jsonData)
+                invokeJSMethod("download_result", "install", event.get_message())
             }
             6->
             {
-                var jsonData = event.get_message()
-                invokeJSMethod("download_result", "install_fail", jsonData)
+                invokeJSMethod("download_result", "install_fail", event.get_message())
             }
         }
     }
