@@ -3,20 +3,20 @@ package com.liulishuo.filedownloader.callback;
 /**
  * Sizes are longs here, unlike the int byte counts of FileDownloadListener.
  */
-public abstract interface DownloadCallback
+public interface DownloadCallback
 {
-    public abstract void onBytes(long bytes);
+    void onBytes(long bytes);
 
-    public abstract void onComplete();
+    void onComplete();
 
-    public abstract void onError(Exception exception);
+    void onError(Exception exception);
 
-    public abstract void onFailure(Exception exception);
+    void onFailure(Exception exception);
 
-    public abstract void onProgress(FetchTask task, long soFarBytes, long totalBytes);
+    void onProgress(FetchTask task, long soFarBytes, long totalBytes);
 
     /**
      * Lets the implementer decide whether an exception should lead to another attempt.
      */
-    public abstract boolean shouldRetry(Exception exception);
+    boolean shouldRetry(Exception exception);
 }
