@@ -145,7 +145,7 @@ public class CplTaskPageTest {
 
         YwSDK_WebActivity page = launch(YwSDK_WebActivity.class, i);
         assertEquals(base + who + "detailMgc/77", shadowOf(web(page)).getLastLoadedUrl());
-        assertEquals(GAME, page.getMSandboxGameMode().getPackagename());
+        assertEquals(GAME, page.getMSandboxGameModel().getPackagename());
     }
 
     @Test
@@ -190,13 +190,13 @@ public class CplTaskPageTest {
         js(helper, "getDocument", "<script>var d={\"apkUrl\":\"https://dl.example/g.apk\",\"size\":1}</script>");
         assertTrue(helper.isFinishing());
         assertEquals("https://dl.example/g.apk", SharedPreferencesUtils.getParam(GAME, ""));
-        assertEquals("https://dl.example/g.apk", page.getMSandboxGameMode().getPackageurl());
+        assertEquals("https://dl.example/g.apk", page.getMSandboxGameModel().getPackageurl());
         assertEquals(GAME, started().getComponent().getPackageName());
 
-        page.getMSandboxGameMode().setPackageurl(null);
+        page.getMSandboxGameModel().setPackageurl(null);
         js(page, "startDownloadTask", task(1), "");
         assertEquals(GAME, started().getComponent().getPackageName());
-        assertEquals("https://dl.example/g.apk", page.getMSandboxGameMode().getPackageurl());
+        assertEquals("https://dl.example/g.apk", page.getMSandboxGameModel().getPackageurl());
     }
 
     @Test

@@ -93,7 +93,7 @@ class YwSDK_WebActivity : BaseActivity() {
 
     var mDownloadFloatView: BaseDownloadFloat? = null
 
-    var mSandboxGameMode: GameModel? = null
+    var mSandboxGameModel: GameModel? = null
 
     var TAG:String = "YwSDK"
 
@@ -293,7 +293,7 @@ class YwSDK_WebActivity : BaseActivity() {
 
         val url = intent.getStringExtra("url")
 
-         mSandboxGameMode = intent.getSerializableExtra("gameModel") as GameModel?
+         mSandboxGameModel = intent.getSerializableExtra("gameModel") as GameModel?
 
         LetoTrace.d("realUrl = "+url);
 
@@ -723,13 +723,13 @@ class YwSDK_WebActivity : BaseActivity() {
 
         LetoTrace.d("recv sandbox event data = "+Gson().toJson(event))
 
-        mSandboxGameMode ?: return
+        mSandboxGameModel ?: return
 
         event ?: return
          event.get_gameModel() ?: return
 
 
-        val equals = mSandboxGameMode?.packagename?.equals(event.get_gameModel()?.packagename)
+        val equals = mSandboxGameModel?.packagename?.equals(event.get_gameModel()?.packagename)
         if (equals != true) {
             return
         }
@@ -879,8 +879,8 @@ class YwSDK_WebActivity : BaseActivity() {
                 LetoTrace.i("downloadUrl" + ":" + downloadInfo.downloadUrl + "downloadUrl为null")
                 return
             }
-            val sandboxGameMode = mSandboxGameMode
-            if (sandboxGameMode == null) {
+            val sandboxGameModel = mSandboxGameModel
+            if (sandboxGameModel == null) {
                 var gameModel = GameModel()
                 gameModel.name = downloadInfo.appName
                 gameModel.packagename = downloadInfo.packageName
@@ -889,16 +889,16 @@ class YwSDK_WebActivity : BaseActivity() {
                 gameModel.yw_task_id = downloadInfo.stageId.toString()
                 gameModel.classify = 50
                 gameModel.icon = downloadInfo.appIcon
-                mSandboxGameMode = gameModel
+                mSandboxGameModel = gameModel
                 LetoSandBox.startApkApp(this, gameModel)
             } else {
-                sandboxGameMode.packageurl = downloadInfo.downloadUrl;
-                sandboxGameMode.packagename = downloadInfo.packageName;
-                sandboxGameMode.name = downloadInfo.appName;
-                sandboxGameMode.icon = downloadInfo.appIcon;
-                sandboxGameMode.yw_task_id = downloadInfo.stageId.toString();
+                sandboxGameModel.packageurl = downloadInfo.downloadUrl;
+                sandboxGameModel.packagename = downloadInfo.packageName;
+                sandboxGameModel.name = downloadInfo.appName;
+                sandboxGameModel.icon = downloadInfo.appIcon;
+                sandboxGameModel.yw_task_id = downloadInfo.stageId.toString();
 
-                LetoSandBox.startApkApp(this, mSandboxGameMode)
+                LetoSandBox.startApkApp(this, mSandboxGameModel)
             }
         } catch (e: Exception) {
             e.printStackTrace()
